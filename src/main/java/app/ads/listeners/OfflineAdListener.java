@@ -14,7 +14,7 @@ import com.safedk.android.utils.Logger;
 
 import java.util.concurrent.TimeUnit;
 
-import core.wallpaper.store.WallpaperHelper;
+import wallpaper.data.store.WallpaperCatalog;
 
 /**
  * Closing the front interstitial opens FullScreenActivity for the selected wallpaper.
@@ -47,7 +47,7 @@ public class OfflineAdListener implements MaxAdListener {
         Intent intent = new Intent(activity.getApplicationContext(), FullScreenActivity.class);
         // Position and list size are read when the ad closes.
         intent.putExtra("recentWallpaper", OfflineWallpaperActivity.selectedPosition);
-        intent.putExtra("recentWallpaperSize", WallpaperHelper.getRecentWallpapers().size());
+        intent.putExtra("recentWallpaperSize", WallpaperCatalog.getWallpapers().size());
         startActivityChecked(activity,intent);
         activity.overridePendingTransition(R.anim.slide_up, R.anim.no_change);
     }

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.BraroLio.Wallpaper.DashBoardActivity;
 
-import core.wallpaper.store.WallpaperHelper;
+import wallpaper.data.store.WallpaperCatalog;
 
 /**
- * Dialog button handler that hands the reload to WallpaperHelper. The pressed button index is
+ * Dialog button handler that rates the app through WallpaperCatalog. The pressed button index is
  * ignored.
  */
 public final class ReloadDialogClickListener implements DialogInterface.OnClickListener {
@@ -19,6 +19,6 @@ public final class ReloadDialogClickListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        WallpaperHelper.onReloadDialogClick(activity);
+        WallpaperCatalog.rateApp(activity);
     }
 }

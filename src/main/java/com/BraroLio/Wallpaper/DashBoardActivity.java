@@ -46,7 +46,7 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
     public static MaxInterstitialAd bothInterstitialAd;
     public static MaxInterstitialAd saveInterstitialAd;
     public MaxAd nativeAd;
-    public int counter,reserveCountA = 0, reserveCountB = 0, reserveCountC = 0, reserveCountD = 0;
+    public int retryAttempt,reserveCountA = 0, reserveCountB = 0, reserveCountC = 0, reserveCountD = 0;
     public MaxNativeAdLoader nativeAdLoader;
     public LinearLayout wallpaperButton;
     public LinearLayout liveWallpaperButton;
@@ -160,8 +160,8 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
      * 3 returns 3 and is left at 4.
      */
     public static int incrementCounter(DashBoardActivity AdmobApp) {
-        int i = AdmobApp.counter;
-        AdmobApp.counter = i + 1;
+        int i = AdmobApp.retryAttempt;
+        AdmobApp.retryAttempt = i + 1;
         return i;
     }
 

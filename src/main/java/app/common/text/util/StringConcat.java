@@ -1,0 +1,7 @@
+package app.common.text.util;
+
+public class StringConcat {
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+}
