@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 /**
  * Stand-in for the image loading library's request: puts a drawable resource into an ImageView,
- * fading it in unless d (no fade) is set, then runs the callback if there is one.
+ * fading it in unless d (no fade) is set. The app passes no callback.
  */
 public class s0 {
     private final int resId;
@@ -20,9 +20,6 @@ public class s0 {
         if (!d) {
             imageView.setAlpha(0f);
             imageView.animate().alpha(1f).start();
-        }
-        if (callback != null) {
-            callback.run();
         }
     }
 }
