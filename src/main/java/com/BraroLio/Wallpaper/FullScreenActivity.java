@@ -22,8 +22,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.ads.listeners.TapBarMenuClickListener;
 import app.common.text.util.StringConcat;
-import c.i.a.l0;
-import c.i.a.s0;
 import d.a.a.a_2;
 import wallpaper.data.store.WallpaperCatalog;
 
@@ -31,6 +29,7 @@ import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.facebook.ads.AudienceNetworkAds;
 import com.michaldrabik.tapbarmenulib.TapBarMenu;
+import com.squareup.picasso.Picasso;
 import com.startapp.sdk.adsbase.StartAppAd;
 
 import java.io.File;
@@ -321,16 +320,8 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnClic
             // This field holds the most recently built page, which need not be the visible one,
             // because ViewPager builds neighbouring pages ahead of time.
             FullScreenActivity.this.pagerImageView = new ImageView(FullScreenActivity.this.getApplicationContext());
-            l0 imageLoader = l0.d();
-            int loader = WallpaperCatalog.getWallpapers().get(position);
-            // A zero resource id is rejected before any load starts.
-            if (loader == 0)
-            {
-                throw new IllegalArgumentException("Resource ID must not be zero.");
-            }
-            s0 request = new s0(imageLoader, null, loader);
-            request.d = true;
-            request.a(FullScreenActivity.this.pagerImageView, null);
+            int resId = WallpaperCatalog.getWallpapers().get(position);
+            Picasso.get().load(resId).noFade().into(FullScreenActivity.this.pagerImageView);
             ((ViewPager)container).addView(FullScreenActivity.this.pagerImageView, 0);
             return FullScreenActivity.this.pagerImageView;
         }

@@ -18,14 +18,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.ads.listeners.OfflineAdListener;
 import app.ads.listeners.OfflineNativeAdListener;
 import app.ads.listeners.anim.ShakeInterpolator;
-import c.i.a.l0;
-import c.i.a.s0;
 import wallpaper.data.store.WallpaperCatalog;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.safedk.android.utils.Logger;
+import com.squareup.picasso.Picasso;
 import com.startapp.sdk.adsbase.StartAppAd;
 
 /**
@@ -146,16 +145,8 @@ public class OfflineWallpaperActivity extends AppCompatActivity
             ShakeInterpolator interpolator = new ShakeInterpolator(0.2, 15.0);
             animation.setInterpolator(interpolator);
             view.startAnimation(animation);
-            l0 imageLoader = l0.d();
-           int loader = WallpaperCatalog.getWallpapers().get(position);
-            // A zero resource id is rejected before any load starts.
-            if (loader == 0)
-            {
-                throw new IllegalArgumentException("Resource ID must not be zero.");
-            }
-            s0 request = new s0(imageLoader, null, loader);
-
-            request.a(this.gridImage, null);
+            int resId = WallpaperCatalog.getWallpapers().get(position);
+            Picasso.get().load(resId).into(this.gridImage);
             return view;
         }
     }

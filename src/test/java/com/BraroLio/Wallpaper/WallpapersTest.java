@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
@@ -19,8 +21,10 @@ import android.widget.LinearLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ads.listeners.anim.ShakeInterpolator;
+import com.squareup.picasso.PicassoProvider;
 import wallpaper.data.store.WallpaperCatalog;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +40,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class WallpapersTest {
     private final List<Integer> wallpapers = WallpaperCatalog.getWallpapers();
+
+    /** Android starts the manifest's providers with the app; Robolectric only when one is asked for. */
+    @Before
+    public void startImageLoaderProvider() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
 
     /** Starts the launcher activity and follows the intent that a tap on its view starts. */
     static <T extends Activity> T open(Activity from, int viewId, Class<T> screen) {
@@ -64,14 +74,23 @@ public class WallpapersTest {
         return next(gridScreen, FullScreenActivity.class);
     }
 
+    /** Picasso decodes off the main thread and posts the image back to it. */
+    private static Bitmap loaded(ImageView view) throws InterruptedException {
+        for (int tries = 0; !(view.getDrawable() instanceof BitmapDrawable) && tries < 100; tries++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return ((BitmapDrawable) view.getDrawable()).getBitmap();
+    }
+
     @Test
-    public void gridShowsEveryCatalogWallpaperAndTheBanner() {
+    public void gridShowsEveryCatalogWallpaperAndTheBanner() throws InterruptedException {
         OfflineWallpaperActivity screen = openGrid();
         GridView grid = screen.wallpaperGrid;
         assertEquals(wallpapers.size(), grid.getChildCount());
         for (int k = 0; k < grid.getChildCount(); k++) {
             ImageView item = grid.getChildAt(k).findViewById(R.id.grid_item);
-            assertEquals(wallpapers.get(k).intValue(), shadowOf(item.getDrawable()).getCreatedFromResId());
+            assertEquals(wallpapers.get(k).intValue(), shadowOf(loaded(item)).getCreatedFromResId());
         }
         View item = grid.getAdapter().getView(0, null, grid);
         assertTrue(item.getAnimation().getInterpolator() instanceof ShakeInterpolator);
