@@ -10,8 +10,6 @@ import com.applovin.mediation.MaxError;
 
 import java.util.concurrent.TimeUnit;
 
-import ui.widget.toast.ToastMaker;
-
 /**
  * retryAttempt is shared with the other dashboard ad listeners, so a successful load of any of
  * them resets it for all.
@@ -41,7 +39,7 @@ public class DashboardSaveAdListener implements MaxAdListener {
         if (activity.reserveCountD < 3) {
             DashBoardActivity.saveInterstitialAd.loadAd();
         }
-        ToastMaker.makeText(activity.getApplicationContext(), "Wallpaper Save Successfully", Toast.LENGTH_LONG).show();
+        Toast.makeText(activity.getApplicationContext(), "Wallpaper Save Successfully", Toast.LENGTH_LONG).show();
 
     }
 

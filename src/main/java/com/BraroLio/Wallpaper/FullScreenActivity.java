@@ -21,7 +21,6 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ads.listeners.TapBarMenuClickListener;
-import app.common.text.util.StringConcat;
 import d.a.a.a_2;
 import wallpaper.data.store.WallpaperCatalog;
 
@@ -76,7 +75,7 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnClic
             Log.v("TAG", "Permission is granted");
         }
         File file2 = new File(getApplicationContext().getExternalFilesDir(null).toString());
-        File file1 = new File(file2, StringConcat.concat(fileName, ".png"));
+        File file1 = new File(file2, fileName + ".png");
         // mkdirs does nothing when the directory already exists.
         file2.mkdirs();
 
