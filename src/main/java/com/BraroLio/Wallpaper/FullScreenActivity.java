@@ -21,7 +21,6 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ads.listeners.TapBarMenuClickListener;
-import d.a.a.a_2;
 import wallpaper.data.store.WallpaperCatalog;
 
 import com.applovin.sdk.AppLovinSdk;
@@ -30,6 +29,8 @@ import com.facebook.ads.AudienceNetworkAds;
 import com.michaldrabik.tapbarmenulib.TapBarMenu;
 import com.squareup.picasso.Picasso;
 import com.startapp.sdk.adsbase.StartAppAd;
+
+import es.dmoral.toasty.Toasty;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -163,7 +164,6 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnClic
     public void onClick(View view)
     {
         Bitmap bitmap;
-        Toast toast = null;
         // The cases match the six ImageViews registered in onCreate. Any other view returns before
         // tapBarMenu.a() runs.
         switch (view.getId())
@@ -175,8 +175,7 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnClic
                     // The app name plus a random UUID gives each save its own file, so repeated
                     // saves of one wallpaper never overwrite each other.
                     this.saveBitmap(this.getResources ( ).getString ( R.string.app_name )+ UUID.randomUUID ( ).toString (), bitmap );
-                    toast = a_2.b ( FullScreenActivity.this, "Wallpaper Save Successfully!", Toast.LENGTH_SHORT, true );
-                    toast.show();
+                    Toasty.success(FullScreenActivity.this, "Wallpaper Save Successfully!", Toast.LENGTH_SHORT, true).show();
                 }
                 catch ( IOException e )
                 {
@@ -187,8 +186,7 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnClic
                 if (DashBoardActivity.saveInterstitialAd.isReady()) {
                     DashBoardActivity.saveInterstitialAd.showAd();
 
-                    toast = a_2.b ( FullScreenActivity.this, "Wallpaper Save Successfully!", Toast.LENGTH_SHORT, true );
-                    toast.show();
+                    Toasty.success(FullScreenActivity.this, "Wallpaper Save Successfully!", Toast.LENGTH_SHORT, true).show();
                 }
                 break;
             case R.id.action_set_Wallpaper_Both:
@@ -196,24 +194,21 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnClic
                 // Sets the lock screen first, then home. Each call decodes the bitmap separately.
                 setLockWallpaper ();
                 setHomeWallpaper ();
-                toast = a_2.b ( FullScreenActivity.this, "Lock and Home Wallpaper Set!", Toast.LENGTH_SHORT, true );
-                toast.show();
+                Toasty.success(FullScreenActivity.this, "Lock and Home Wallpaper Set!", Toast.LENGTH_SHORT, true).show();
                 if (DashBoardActivity.bothInterstitialAd.isReady ( )) {
                     DashBoardActivity.bothInterstitialAd.showAd( );
                 }
                 break;
             case R.id.action_set_Wallpaper_home:
                 setHomeWallpaper ();
-                toast = a_2.b ( FullScreenActivity.this, "Home Wallpaper Set Successfully!", Toast.LENGTH_SHORT, true );
-                toast.show();
+                Toasty.success(FullScreenActivity.this, "Home Wallpaper Set Successfully!", Toast.LENGTH_SHORT, true).show();
                 if (DashBoardActivity.homeInterstitialAd.isReady ( )) {
                     DashBoardActivity.homeInterstitialAd.showAd( );
                 }
                 break;
             case R.id.action_set_Wallpaper_lock:
                 setLockWallpaper ();
-                toast = a_2.b ( FullScreenActivity.this, "Lock Wallpaper Set Successfully!", Toast.LENGTH_SHORT, true );
-                toast.show();
+                Toasty.success(FullScreenActivity.this, "Lock Wallpaper Set Successfully!", Toast.LENGTH_SHORT, true).show();
                 if (DashBoardActivity.lockInterstitialAd.isReady ( )) {
                     DashBoardActivity.lockInterstitialAd.showAd( );
                 }
@@ -222,8 +217,7 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnClic
                 // The toast appears as soon as the launch call returns, not when a wallpaper is
                 // actually applied.
                 WallpaperCatalog.launchImageIntent(this, "ACTION_ATTACH_DATA", "com.BraroLio.Wallpaper", WallpaperCatalog.getWallpapers().get(this.currentIndex));
-                toast = a_2.b ( FullScreenActivity.this, "Wallpaper Set Successfully!", Toast.LENGTH_SHORT, true );
-                toast.show();
+                Toasty.success(FullScreenActivity.this, "Wallpaper Set Successfully!", Toast.LENGTH_SHORT, true).show();
                 break;
             case R.id.action_share_this_wallpaper:
                 WallpaperCatalog.launchImageIntent(this, "ACTION_SEND", "com.BraroLio.Wallpaper", WallpaperCatalog.getWallpapers().get(this.currentIndex));
