@@ -21,87 +21,88 @@ import android.widget.LinearLayout;
  * width and shows them. Only the members the app uses are here.
  */
 public class TapBarMenu extends LinearLayout {
-    public static final Interpolator a = new DecelerateInterpolator();
+    public static final Interpolator DECELERATE_INTERPOLATOR = new DecelerateInterpolator();
     /** 1 while open. */
-    public int f;
+    public int state;
     /** The bar's left, right, top and bottom edges and its corner radius. */
-    public final float[] d = new float[5];
-    /** One animator for each value in d, run together by b. */
-    public final ValueAnimator[] c_3 = new ValueAnimator[5];
-    public final AnimatorSet b = new AnimatorSet();
+    public final float[] bounds = new float[5];
+    /** One animator for each value in bounds, run together by animatorSet. */
+    public final ValueAnimator[] boundsAnimators = new ValueAnimator[5];
+    public final AnimatorSet animatorSet = new AnimatorSet();
     /** The open width and the height. */
-    public float i, j;
+    public float width, height;
     /** The icon shown while closed. */
-    public Drawable n = new ShapeDrawable(new OvalShape());
-    /** Gravity: 3 keeps the bar at the bottom of its parent. */
-    public int v = 3;
-    public long h_2 = 300;
+    public Drawable icon = new ShapeDrawable(new OvalShape());
+    /** The anchor: 3 keeps the bar at the bottom of its parent. */
+    public int menuAnchor = 3;
+    public long animationDuration = 300;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public TapBarMenu(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWillNotDraw(false);
         paint.setColor(0xFF263238);
-        ((ShapeDrawable) n).getPaint().setColor(Color.WHITE);
-        for (int k = 0; k < c_3.length; k++) {
+        ((ShapeDrawable) icon).getPaint().setColor(Color.WHITE);
+        for (int k = 0; k < boundsAnimators.length; k++) {
             final int index = k;
-            c_3[k] = new ValueAnimator();
-            c_3[k].addUpdateListener(animation -> {
-                d[index] = (float) animation.getAnimatedValue();
+            boundsAnimators[k] = new ValueAnimator();
+            boundsAnimators[k].addUpdateListener(animation -> {
+                bounds[index] = (float) animation.getAnimatedValue();
                 invalidate();
             });
         }
-        b.playTogether(c_3);
-        b.setDuration(h_2);
-        b.setInterpolator(a);
+        animatorSet.playTogether(boundsAnimators);
+        animatorSet.setDuration(animationDuration);
+        animatorSet.setInterpolator(DECELERATE_INTERPOLATOR);
     }
 
     /** Closes the menu: hides the buttons and shrinks the bar back to a round button. */
-    public void a() {
-        f = 0;
-        b(false);
+    public void close() {
+        state = 0;
+        showIcons(false);
         float[] closed = closedBounds();
-        for (int k = 0; k < c_3.length; k++) {
-            c_3[k].setFloatValues(d[k], closed[k]);
+        for (int k = 0; k < boundsAnimators.length; k++) {
+            boundsAnimators[k].setFloatValues(bounds[k], closed[k]);
         }
-        b.cancel();
-        b.start();
+        animatorSet.cancel();
+        animatorSet.start();
     }
 
     /** Shows or hides the menu buttons. */
-    public void b(boolean show) {
+    public void showIcons(boolean show) {
         for (int k = 0; k < getChildCount(); k++) {
             getChildAt(k).setVisibility(show ? View.VISIBLE : View.GONE);
         }
     }
 
     private float[] closedBounds() {
-        return new float[]{(i - j) / 2, (i + j) / 2, 0, j, j / 2};
+        return new float[]{(width - height) / 2, (width + height) / 2, 0, height, height / 2};
     }
 
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        b(false);
+        showIcons(false);
     }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        i = w;
-        j = h;
-        if (f != 1) {
-            System.arraycopy(closedBounds(), 0, d, 0, d.length);
+        width = w;
+        height = h;
+        if (state != 1) {
+            System.arraycopy(closedBounds(), 0, bounds, 0, bounds.length);
         }
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        canvas.drawRoundRect(d[0], d[2], d[1], d[3], d[4], d[4], paint);
-        if (f != 1) {
-            int cx = (int) ((d[0] + d[1]) / 2), cy = (int) ((d[2] + d[3]) / 2), r = (int) (j / 6);
-            n.setBounds(cx - r, cy - r, cx + r, cy + r);
-            n.draw(canvas);
+        canvas.drawRoundRect(bounds[0], bounds[2], bounds[1], bounds[3], bounds[4], bounds[4], paint);
+        if (state != 1) {
+            int cx = (int) ((bounds[0] + bounds[1]) / 2), cy = (int) ((bounds[2] + bounds[3]) / 2);
+            int r = (int) (height / 6);
+            icon.setBounds(cx - r, cy - r, cx + r, cy + r);
+            icon.draw(canvas);
         }
     }
 }

@@ -21,32 +21,34 @@ public class TapBarMenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // State 1 means the menu is opened
-        if (activity.tapBarMenu.f == 1) {
-            activity.tapBarMenu.a();
+        if (activity.tapBarMenu.state == 1) {
+            activity.tapBarMenu.close();
         } else {
-            activity.tapBarMenu.f = 1;
-            activity.tapBarMenu.b(true);
-            // Each c_3[k] starts from d[k]. Indices 1 and 3 end at i and j, and the rest end at 0.
-            activity.tapBarMenu.c_3[0].setFloatValues(activity.tapBarMenu.d[0], 0);
-            activity.tapBarMenu.c_3[1].setFloatValues(activity.tapBarMenu.d[1], activity.tapBarMenu.i);
-            activity.tapBarMenu.c_3[4].setFloatValues(activity.tapBarMenu.d[4], 0);
-            activity.tapBarMenu.c_3[2].setFloatValues(activity.tapBarMenu.d[2], 0);
-            activity.tapBarMenu.c_3[3].setFloatValues(activity.tapBarMenu.d[3], activity.tapBarMenu.j);
+            activity.tapBarMenu.state = 1;
+            activity.tapBarMenu.showIcons(true);
+            // Each boundsAnimators[k] starts from bounds[k]. Indices 1 and 3 end at width and height,
+            // and the rest end at 0.
+            activity.tapBarMenu.boundsAnimators[0].setFloatValues(activity.tapBarMenu.bounds[0], 0);
+            activity.tapBarMenu.boundsAnimators[1].setFloatValues(activity.tapBarMenu.bounds[1], activity.tapBarMenu.width);
+            activity.tapBarMenu.boundsAnimators[4].setFloatValues(activity.tapBarMenu.bounds[4], 0);
+            activity.tapBarMenu.boundsAnimators[2].setFloatValues(activity.tapBarMenu.bounds[2], 0);
+            activity.tapBarMenu.boundsAnimators[3].setFloatValues(activity.tapBarMenu.bounds[3], activity.tapBarMenu.height);
             // Cancel before start so a running animation restarts from the new values.
-            activity.tapBarMenu.b.cancel();
-            activity.tapBarMenu.b.start();
-            // n is started only when it is Animatable.
-            if (activity.tapBarMenu.n instanceof Animatable) {
-                ((Animatable) activity.tapBarMenu.n).start();
+            activity.tapBarMenu.animatorSet.cancel();
+            activity.tapBarMenu.animatorSet.start();
+            // The icon is started only when it is Animatable.
+            if (activity.tapBarMenu.icon instanceof Animatable) {
+                ((Animatable) activity.tapBarMenu.icon).start();
             }
-            // The parent is dereferenced only when v is 3, so a null parent matters only then.
+            // The parent is dereferenced only when menuAnchor is 3, so a null parent matters only
+            // then.
             ViewGroup parent = (ViewGroup) activity.tapBarMenu.getParent();
             // Gravity 3 anchors the menu to the bottom of its parent
             activity.tapBarMenu.animate()
-                    .y(activity.tapBarMenu.v == 3
-                            ? parent.getBottom() - activity.tapBarMenu.j : 0)
-                    .setDuration(activity.tapBarMenu.h_2)
-                    .setInterpolator(TapBarMenu.a)
+                    .y(activity.tapBarMenu.menuAnchor == 3
+                            ? parent.getBottom() - activity.tapBarMenu.height : 0)
+                    .setDuration(activity.tapBarMenu.animationDuration)
+                    .setInterpolator(TapBarMenu.DECELERATE_INTERPOLATOR)
                     .start();
         }
     }

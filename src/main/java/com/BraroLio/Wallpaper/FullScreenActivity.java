@@ -165,7 +165,7 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnClic
     {
         Bitmap bitmap;
         // The cases match the six ImageViews registered in onCreate. Any other view returns before
-        // tapBarMenu.a() runs.
+        // tapBarMenu.close() runs.
         switch (view.getId())
         {
             case R.id.action_save_wallpaper:
@@ -225,7 +225,7 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnClic
             default:
                 return;
         }
-        this.tapBarMenu.a();
+        this.tapBarMenu.close();
     }
 
     @Override

@@ -135,14 +135,14 @@ public class WallpapersTest {
         FullScreenActivity screen = openFullScreen(0);
         assertEquals(View.GONE, screen.homeButton.getVisibility());
         screen.tapBarMenu.performClick();
-        assertEquals(1, screen.tapBarMenu.f);
+        assertEquals(1, screen.tapBarMenu.state);
         assertEquals(View.VISIBLE, screen.homeButton.getVisibility());
         screen.tapBarMenu.performClick();
-        assertEquals(0, screen.tapBarMenu.f);
+        assertEquals(0, screen.tapBarMenu.state);
         assertEquals(View.GONE, screen.homeButton.getVisibility());
         screen.tapBarMenu.performClick();
         screen.shareButton.performClick();
-        assertEquals(0, screen.tapBarMenu.f);
+        assertEquals(0, screen.tapBarMenu.state);
     }
 
     private Bitmap wallpaper(int which) {
