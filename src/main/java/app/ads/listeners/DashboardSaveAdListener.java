@@ -29,14 +29,14 @@ public class DashboardSaveAdListener implements MaxAdListener {
 
     @Override
     public void onAdDisplayed(MaxAd ad) {
-        activity.reserveCountD = activity.reserveCountD + 1;
+        activity.saveAdCount++;
     }
 
     @Override
     public void onAdHidden(MaxAd ad) {
-        // reserveCountD rises on each display and each click, so one ad shown and clicked adds 2.
+        // saveAdCount rises on each display and each click, so one ad shown and clicked adds 2.
         // Reloading stops at 3.
-        if (activity.reserveCountD < 3) {
+        if (activity.saveAdCount < 3) {
             DashBoardActivity.saveInterstitialAd.loadAd();
         }
         Toast.makeText(activity.getApplicationContext(), "Wallpaper Save Successfully", Toast.LENGTH_LONG).show();
@@ -45,7 +45,7 @@ public class DashboardSaveAdListener implements MaxAdListener {
 
     @Override
     public void onAdClicked(MaxAd ad) {
-        activity.reserveCountD = activity.reserveCountD + 1;
+        activity.saveAdCount++;
     }
 
     @Override

@@ -29,14 +29,14 @@ public class DashboardSetAdListener implements MaxAdListener {
 
     @Override
     public void onAdDisplayed(MaxAd ad) {
-        activity.reserveCountA = activity.reserveCountA + 1;
+        activity.homeAdCount++;
     }
 
     @Override
     public void onAdHidden(MaxAd ad) {
-        // reserveCountA rises on each display and each click, so one ad shown and clicked adds 2.
+        // homeAdCount rises on each display and each click, so one ad shown and clicked adds 2.
         // Reloading stops at 3.
-        if (activity.reserveCountA < 3) {
+        if (activity.homeAdCount < 3) {
             DashBoardActivity.homeInterstitialAd.loadAd();
         }
         Toast.makeText(activity.getApplicationContext(), "Wallpaper Set Successfully", Toast.LENGTH_LONG).show();
@@ -45,7 +45,7 @@ public class DashboardSetAdListener implements MaxAdListener {
 
     @Override
     public void onAdClicked(MaxAd ad) {
-        activity.reserveCountA = activity.reserveCountA + 1;
+        activity.homeAdCount++;
     }
 
     @Override

@@ -29,14 +29,14 @@ public class DashboardSetAltAdListener implements MaxAdListener {
 
     @Override
     public void onAdDisplayed(MaxAd ad) {
-        activity.reserveCountB = activity.reserveCountB + 1;
+        activity.lockAdCount++;
     }
 
     @Override
     public void onAdHidden(MaxAd ad) {
-        // reserveCountB rises on each display and each click, so one ad shown and clicked adds 2.
+        // lockAdCount rises on each display and each click, so one ad shown and clicked adds 2.
         // Reloading stops at 3.
-        if (activity.reserveCountB < 3) {
+        if (activity.lockAdCount < 3) {
             DashBoardActivity.lockInterstitialAd.loadAd();
         }
         Toast.makeText(activity.getApplicationContext(), "Wallpaper Set Successfully", Toast.LENGTH_LONG).show();
@@ -45,7 +45,7 @@ public class DashboardSetAltAdListener implements MaxAdListener {
 
     @Override
     public void onAdClicked(MaxAd ad) {
-        activity.reserveCountB = activity.reserveCountB + 1;
+        activity.lockAdCount++;
     }
 
     @Override

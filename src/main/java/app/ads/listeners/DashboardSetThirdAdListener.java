@@ -29,14 +29,14 @@ public class DashboardSetThirdAdListener implements MaxAdListener {
 
     @Override
     public void onAdDisplayed(MaxAd ad) {
-        activity.reserveCountC = activity.reserveCountC + 1;
+        activity.bothAdCount++;
     }
 
     @Override
     public void onAdHidden(MaxAd ad) {
-        // reserveCountC rises on each display and each click, so one ad shown and clicked adds 2.
+        // bothAdCount rises on each display and each click, so one ad shown and clicked adds 2.
         // Reloading stops at 3.
-        if (activity.reserveCountC < 3) {
+        if (activity.bothAdCount < 3) {
             DashBoardActivity.bothInterstitialAd.loadAd();
         }
         Toast.makeText(activity.getApplicationContext(), "Wallpaper Set Successfully", Toast.LENGTH_LONG).show();
@@ -45,7 +45,7 @@ public class DashboardSetThirdAdListener implements MaxAdListener {
 
     @Override
     public void onAdClicked(MaxAd ad) {
-        activity.reserveCountC = activity.reserveCountC + 1;
+        activity.bothAdCount++;
     }
 
     @Override

@@ -29,19 +29,19 @@ public class OfflineAdListener implements MaxAdListener {
 
     @Override
     public void onAdLoaded(MaxAd ad) {
-        activity.spareIndex = 0;
+        activity.loadFailCount = 0;
     }
 
     @Override
     public void onAdDisplayed(MaxAd ad) {
-        activity.spareCount = activity.spareCount + 1;
+        activity.frontAdCount++;
     }
 
     @Override
     public void onAdHidden(MaxAd ad) {
-        // spareCount rises on each display and each click, so one ad shown and clicked adds 2.
+        // frontAdCount rises on each display and each click, so one ad shown and clicked adds 2.
         // Reloading stops at 3.
-        if (activity.spareCount < 3) {
+        if (activity.frontAdCount < 3) {
             OfflineWallpaperActivity.frontInterstitialAd.loadAd();
         }
         Intent intent = new Intent(activity.getApplicationContext(), FullScreenActivity.class);
@@ -65,15 +65,15 @@ public class OfflineAdListener implements MaxAdListener {
 
     @Override
     public void onAdClicked(MaxAd ad) {
-        activity.spareCount = activity.spareCount + 1;
+        activity.frontAdCount++;
     }
 
     @Override
     public void onAdLoadFailed(String adUnitId, MaxError error) {
-        activity.spareIndex = activity.spareIndex + 1;
+        activity.loadFailCount++;
         // Exponential backoff, capped at 2^6 seconds
-        long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, activity.spareIndex)));
-        // spareIndex is incremented first, so the first retry waits 2 s and the sixth and later
+        long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, activity.loadFailCount)));
+        // loadFailCount is incremented first, so the first retry waits 2 s and the sixth and later
         // wait 64 s. A successful load resets it to 0.
         new Handler().postDelayed(new OfflineAdRetry(this), delayMillis);
     }

@@ -46,7 +46,7 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
     public static MaxInterstitialAd bothInterstitialAd;
     public static MaxInterstitialAd saveInterstitialAd;
     public MaxAd nativeAd;
-    public int retryAttempt,reserveCountA = 0, reserveCountB = 0, reserveCountC = 0, reserveCountD = 0;
+    public int retryAttempt,homeAdCount = 0, lockAdCount = 0, bothAdCount = 0, saveAdCount = 0;
     public MaxNativeAdLoader nativeAdLoader;
     public LinearLayout wallpaperButton;
     public LinearLayout liveWallpaperButton;

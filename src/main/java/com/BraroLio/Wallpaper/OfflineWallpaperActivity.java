@@ -38,7 +38,7 @@ public class OfflineWallpaperActivity extends AppCompatActivity
      */
     public static int selectedPosition;
     public static MaxInterstitialAd frontInterstitialAd;
-    public int spareCount  = 0, spareIndex;
+    public int frontAdCount  = 0, loadFailCount;
     public MaxAd nativeAd;
     public MaxNativeAdLoader nativeAdLoader;
     public GridView wallpaperGrid;

@@ -131,13 +131,13 @@ public class HomeScreenTest {
         DashBoardActivity home = start();
         DashboardSaveAdListener listener = new DashboardSaveAdListener(home);
         DashBoardActivity.saveInterstitialAd = new MaxInterstitialAd("unit", home);
-        home.reserveCountD = 2;
+        home.saveAdCount = 2;
         listener.onAdHidden(null);
         assertTrue(DashBoardActivity.saveInterstitialAd.isReady());
         assertEquals("Wallpaper Save Successfully", ShadowToast.getTextOfLatestToast());
 
         DashBoardActivity.saveInterstitialAd = new MaxInterstitialAd("unit", home);
-        home.reserveCountD = 3;
+        home.saveAdCount = 3;
         listener.onAdHidden(null);
         assertFalse(DashBoardActivity.saveInterstitialAd.isReady());
     }

@@ -111,7 +111,7 @@ public class WallpapersTest {
     public void tapOpensTheWallpaperThroughTheAdOrDirectly() {
         OfflineWallpaperActivity screen = openGrid();
         // The third display stops the reload, so the next tap finds the ad not ready.
-        screen.spareCount = 2;
+        screen.frontAdCount = 2;
         tap(screen.wallpaperGrid, 3);
         assertFalse(OfflineWallpaperActivity.frontInterstitialAd.isReady());
         assertEquals(3, next(screen, FullScreenActivity.class).currentIndex);
