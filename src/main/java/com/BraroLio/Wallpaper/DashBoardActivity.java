@@ -94,17 +94,16 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
                 // The application context is not an activity, so starting an activity from it
                 // needs FLAG_ACTIVITY_NEW_TASK.
                 intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent2);
+                startActivityChecked(context, intent2);
                 return;
             } catch (ActivityNotFoundException e) {
-                Context context2 = context;
-                Toast.makeText(context2, "Couldn't launch the market", Toast.LENGTH_LONG).show();
+                Toast.makeText(context, "Couldn't launch the market", Toast.LENGTH_LONG).show();
                 return;
             }
         } else {
             return;
         }
-        safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, intent);
+        startActivityChecked(this, intent);
         // This must follow the start call so it replaces the default transition into the new
         // screen.
         overridePendingTransition(R.anim.slide_up, R.anim.no_change);
@@ -159,16 +158,14 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
      * This is a post-increment, so it returns the value before the bump. For example, a counter of
      * 3 returns 3 and is left at 4.
      */
-    public static int incrementCounter(DashBoardActivity AdmobApp) {
-        int i = AdmobApp.retryAttempt;
-        AdmobApp.retryAttempt = i + 1;
-        return i;
+    public static int incrementCounter(DashBoardActivity activity) {
+        return activity.retryAttempt++;
     }
 
     /**
      * Logs the call, then starts the activity. A null intent is silently ignored.
      */
-    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {
+    public static void startActivityChecked(Activity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
@@ -180,7 +177,7 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
     /**
      * Same as the Activity variant, but starts from a Context. A null intent is ignored.
      */
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void startActivityChecked(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

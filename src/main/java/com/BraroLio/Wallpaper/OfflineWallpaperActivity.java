@@ -89,7 +89,7 @@ public class OfflineWallpaperActivity extends AppCompatActivity
                     // recentWallpaper is the key FullScreenActivity reads as its starting index.
                     intent.putExtra("recentWallpaper", OfflineWallpaperActivity.selectedPosition);
                     intent.putExtra("recentWallpaperSize", WallpaperCatalog.getWallpapers().size());
-                    safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(OfflineWallpaperActivity.this, intent);
+                    startActivityChecked(OfflineWallpaperActivity.this, intent);
                     OfflineWallpaperActivity.this.overridePendingTransition(R.anim.slide_up, R.anim.no_change);
                 }
             }
@@ -99,7 +99,7 @@ public class OfflineWallpaperActivity extends AppCompatActivity
     /**
      * Logs the call, then starts the activity. A null intent is silently ignored.
      */
-    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {
+    public static void startActivityChecked(Activity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
