@@ -141,16 +141,16 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
         saveInterstitialAd.loadAd();
         saveInterstitialAd.setListener(new DashboardSaveAdListener(this));
 
-        wallpaperButton = (LinearLayout) findViewById(R.id.wallpaper);
+        wallpaperButton = findViewById(R.id.wallpaper);
         wallpaperButton.setOnClickListener(this);
 
-        liveWallpaperButton = (LinearLayout) findViewById(R.id.liveWallpaper);
+        liveWallpaperButton = findViewById(R.id.liveWallpaper);
         liveWallpaperButton.setOnClickListener(this);
 
-        rateUsButton = (LinearLayout) findViewById(R.id.btnRateUs);
+        rateUsButton = findViewById(R.id.btnRateUs);
         rateUsButton.setOnClickListener(this);
 
-        moreAppsButton = (LinearLayout) findViewById(R.id.clickMoreApps);
+        moreAppsButton = findViewById(R.id.clickMoreApps);
         moreAppsButton.setOnClickListener(this);
     }
 

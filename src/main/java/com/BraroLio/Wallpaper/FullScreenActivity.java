@@ -257,14 +257,14 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnClic
 
         // Falls back to the first wallpaper when the extra is absent.
         this.currentIndex = getIntent().getIntExtra("recentWallpaper", 0);
-        ViewPager viewPager = (ViewPager)findViewById(R.id.view_pager);
-        this.tapBarMenu = ((TapBarMenu)findViewById(R.id.tapBarMenu));
-        this.homeButton = ((ImageView)findViewById(R.id.action_set_Wallpaper_home));
-        this.lockButton = ((ImageView)findViewById(R.id.action_set_Wallpaper_lock));
-        this.bothButton = ((ImageView)findViewById(R.id.action_set_Wallpaper_Both));
-        this.defaultAppsButton = ((ImageView)findViewById(R.id.action_set_by_default_apps));
-        this.saveButton = ((ImageView)findViewById(R.id.action_save_wallpaper));
-        this.shareButton = ((ImageView)findViewById(R.id.action_share_this_wallpaper));
+        ViewPager viewPager = findViewById(R.id.view_pager);
+        this.tapBarMenu = findViewById(R.id.tapBarMenu);
+        this.homeButton = findViewById(R.id.action_set_Wallpaper_home);
+        this.lockButton = findViewById(R.id.action_set_Wallpaper_lock);
+        this.bothButton = findViewById(R.id.action_set_Wallpaper_Both);
+        this.defaultAppsButton = findViewById(R.id.action_set_by_default_apps);
+        this.saveButton = findViewById(R.id.action_save_wallpaper);
+        this.shareButton = findViewById(R.id.action_share_this_wallpaper);
         this.homeButton.setOnClickListener(this);
         this.lockButton.setOnClickListener(this);
         this.bothButton.setOnClickListener(this);
@@ -301,7 +301,7 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnClic
         @Override
         public void destroyItem(ViewGroup container, int position, Object object)
         {
-            ((ViewPager)container).removeView((ImageView)object);
+            container.removeView((ImageView)object);
         }
 
         @Override
@@ -318,7 +318,7 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnClic
             FullScreenActivity.this.pagerImageView = new ImageView(FullScreenActivity.this.getApplicationContext());
             int resId = WallpaperCatalog.getWallpapers().get(position);
             Picasso.get().load(resId).noFade().into(FullScreenActivity.this.pagerImageView);
-            ((ViewPager)container).addView(FullScreenActivity.this.pagerImageView, 0);
+            container.addView(FullScreenActivity.this.pagerImageView, 0);
             return FullScreenActivity.this.pagerImageView;
         }
 

@@ -55,7 +55,7 @@ public class LiveGridWallpaperActivity extends AppCompatActivity
         nativeAdLoader.setNativeAdListener(new LiveGridNativeAdListener(this, fl_adplaceholder));
         nativeAdLoader.loadAd();
 
-        this.wallpaperGrid = ((GridView)findViewById(R.id.liveGridView));
+        this.wallpaperGrid = findViewById(R.id.liveGridView);
         this.wallpaperGrid.setAdapter(new ArrayAdapter<>(this, R.layout.live_wallpaper_item,
                 new String[]{getString(R.string.video_wallpaper)}));
         this.wallpaperGrid.setOnItemClickListener(new AdapterView.OnItemClickListener()

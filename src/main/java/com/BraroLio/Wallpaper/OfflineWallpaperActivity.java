@@ -66,7 +66,7 @@ public class OfflineWallpaperActivity extends AppCompatActivity
         nativeAdLoader.setNativeAdListener(new OfflineNativeAdListener(this,fl_adplaceholder));
         nativeAdLoader.loadAd();
 
-        this.wallpaperGrid = ((GridView)findViewById(R.id.gridView));
+        this.wallpaperGrid = findViewById(R.id.gridView);
         this.wallpaperGrid.setAdapter(new WallpaperGridAdapter());
 
         this.wallpaperGrid.setOnItemClickListener(new AdapterView.OnItemClickListener()
@@ -139,7 +139,7 @@ public class OfflineWallpaperActivity extends AppCompatActivity
             // again on every call.
             if (view == null)
                 view = OfflineWallpaperActivity.this.getLayoutInflater().inflate(R.layout.main_activity_wallpaper_item, parent,false);
-            this.gridImage = ((ImageView)view.findViewById(R.id.grid_item));
+            this.gridImage = view.findViewById(R.id.grid_item);
             Animation animation = AnimationUtils.loadAnimation(OfflineWallpaperActivity.this.getApplicationContext(), R.anim.bounce);
             // Every bind gets a fresh interpolator and replays the bounce.
             ShakeInterpolator interpolator = new ShakeInterpolator(0.2, 15.0);
