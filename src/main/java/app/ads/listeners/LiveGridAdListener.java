@@ -12,6 +12,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Closing the ad also closes the wallpaper screen with a slide-up transition.
+ * So does the ad's failing to show.
  */
 public class LiveGridAdListener implements MaxAdListener {
 
@@ -60,5 +61,8 @@ public class LiveGridAdListener implements MaxAdListener {
     @Override
     public void onAdDisplayFailed(final MaxAd ad, final MaxError error) {
         LiveGridWallpaperActivity.interstitialAd.loadAd();
+        // No ad shows, so the preview opens now.
+        activity.closeWallpaperScreen();
+        activity.overridePendingTransition(R.anim.slide_up, R.anim.no_change);
     }
 }

@@ -18,6 +18,7 @@ import wallpaper.data.store.WallpaperCatalog;
 
 /**
  * Closing the front interstitial opens FullScreenActivity for the selected wallpaper.
+ * So does its failing to show.
  */
 public class OfflineAdListener implements MaxAdListener {
 
@@ -81,5 +82,11 @@ public class OfflineAdListener implements MaxAdListener {
     @Override
     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
         OfflineWallpaperActivity.frontInterstitialAd.loadAd();
+        // No ad shows, so the selected wallpaper opens now.
+        Intent intent = new Intent(activity.getApplicationContext(), FullScreenActivity.class);
+        intent.putExtra("recentWallpaper", OfflineWallpaperActivity.selectedPosition);
+        intent.putExtra("recentWallpaperSize", WallpaperCatalog.getWallpapers().size());
+        startActivityChecked(activity,intent);
+        activity.overridePendingTransition(R.anim.slide_up, R.anim.no_change);
     }
 }

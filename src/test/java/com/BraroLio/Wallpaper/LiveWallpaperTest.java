@@ -22,6 +22,10 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.ads.listeners.LiveGridAdListener;
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxError;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +69,9 @@ public class LiveWallpaperTest {
         assertPreviewOpened();
         assertTrue(screen.isFinishing());
         grid.performItemClick(grid.getChildAt(0), 0, 0);
+        assertPreviewOpened();
+        // An ad that fails to show still opens the preview.
+        new LiveGridAdListener(screen).onAdDisplayFailed(new MaxAd(), new MaxError());
         assertPreviewOpened();
     }
 

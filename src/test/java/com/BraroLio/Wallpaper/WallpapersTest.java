@@ -20,7 +20,10 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
+import app.ads.listeners.OfflineAdListener;
 import app.ads.listeners.anim.ShakeInterpolator;
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxError;
 import com.squareup.picasso.PicassoProvider;
 import wallpaper.data.store.WallpaperCatalog;
 
@@ -116,6 +119,9 @@ public class WallpapersTest {
         assertFalse(OfflineWallpaperActivity.frontInterstitialAd.isReady());
         assertEquals(3, next(screen, FullScreenActivity.class).currentIndex);
         tap(screen.wallpaperGrid, 1);
+        assertEquals(1, next(screen, FullScreenActivity.class).currentIndex);
+        // An ad that fails to show still opens the selected wallpaper.
+        new OfflineAdListener(screen).onAdDisplayFailed(new MaxAd(), new MaxError());
         assertEquals(1, next(screen, FullScreenActivity.class).currentIndex);
     }
 
