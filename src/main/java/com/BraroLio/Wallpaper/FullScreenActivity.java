@@ -112,10 +112,10 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnClic
 
     /**
      * Decodes the full resource on every call. FLAG_SYSTEM limits the change to the home screen,
-     * and setBitmap with flags needs API 24.
+     * and setBitmap with flags needs API 24. Returns whether the wallpaper was set.
      */
     @SuppressLint({"NewApi", "MissingPermission"})
-    public void setHomeWallpaper() {
+    public boolean setHomeWallpaper() {
         // create bitmap from resource id
         Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), WallpaperCatalog.getWallpapers().get(currentIndex));
         // instantiate wallpaper manager
@@ -126,11 +126,13 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnClic
             // A null crop hint uses the whole bitmap, and true allows the system to back up the
             // image.
             wallpaperManager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM);
+            return true;
         }
         catch (IOException e)
         {
-            // A failure is only logged, so the caller still shows its success toast.
+            // A failure is logged and returned, so the caller shows no success toast.
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -138,7 +140,7 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnClic
      * Same as setHomeWallpaper but targets the lock screen.
      */
     @SuppressLint({"NewApi", "MissingPermission"})
-    public void setLockWallpaper() {
+    public boolean setLockWallpaper() {
         // create bitmap from resource id
         Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), WallpaperCatalog.getWallpapers().get(currentIndex));
         // instantiate wallpaper manager
@@ -147,10 +149,12 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnClic
         try
         {
             wallpaperManager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_LOCK);
+            return true;
         }
         catch (IOException e)
         {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -179,13 +183,16 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnClic
                     // The app name plus a random UUID gives each save its own file, so repeated
                     // saves of one wallpaper never overwrite each other.
                     this.saveBitmap(this.getResources ( ).getString ( R.string.app_name )+ UUID.randomUUID ( ).toString (), bitmap );
-                    Toasty.success(FullScreenActivity.this, "Wallpaper Save Successfully!", Toast.LENGTH_SHORT, true).show();
+                    if (!DashBoardActivity.saveInterstitialAd.isReady())
+                        Toasty.success(FullScreenActivity.this, "Wallpaper Save Successfully!", Toast.LENGTH_SHORT, true).show();
                 }
                 catch ( IOException e )
                 {
                     e.printStackTrace ( );
+                    break;
                 }
-                // This check runs whether or not the save succeeded. A ready ad also triggers a
+                // Only a saved wallpaper reaches this check. A ready ad takes the toast from above,
+                // and the ad's listener shows a
                 // second toast.
                 if (DashBoardActivity.saveInterstitialAd.isReady()) {
                     DashBoardActivity.saveInterstitialAd.showAd();
@@ -196,22 +203,22 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnClic
             case R.id.action_set_Wallpaper_Both:
 
                 // Sets the lock screen first, then home. Each call decodes the bitmap separately.
-                setLockWallpaper ();
-                setHomeWallpaper ();
+                boolean lockSet = setLockWallpaper ();
+                if (!setHomeWallpaper () || !lockSet) break;
                 Toasty.success(FullScreenActivity.this, "Lock and Home Wallpaper Set!", Toast.LENGTH_SHORT, true).show();
                 if (DashBoardActivity.bothInterstitialAd.isReady ( )) {
                     DashBoardActivity.bothInterstitialAd.showAd( );
                 }
                 break;
             case R.id.action_set_Wallpaper_home:
-                setHomeWallpaper ();
+                if (!setHomeWallpaper ()) break;
                 Toasty.success(FullScreenActivity.this, "Home Wallpaper Set Successfully!", Toast.LENGTH_SHORT, true).show();
                 if (DashBoardActivity.homeInterstitialAd.isReady ( )) {
                     DashBoardActivity.homeInterstitialAd.showAd( );
                 }
                 break;
             case R.id.action_set_Wallpaper_lock:
-                setLockWallpaper ();
+                if (!setLockWallpaper ()) break;
                 Toasty.success(FullScreenActivity.this, "Lock Wallpaper Set Successfully!", Toast.LENGTH_SHORT, true).show();
                 if (DashBoardActivity.lockInterstitialAd.isReady ( )) {
                     DashBoardActivity.lockInterstitialAd.showAd( );
